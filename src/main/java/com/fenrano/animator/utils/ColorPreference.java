@@ -12,10 +12,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.fenrano.stickfigurelibrary.R;
-import com.larswerkman.colorpicker.ColorPicker;
-import com.larswerkman.colorpicker.SVBar;
-import com.larswerkman.colorpicker.SaturationBar;
-import com.larswerkman.colorpicker.ValueBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.SaturationBar;
+import com.larswerkman.holocolorpicker.ValueBar;
 
 public class ColorPreference extends DialogPreference
 {
