@@ -25,13 +25,13 @@ public class Stickfigure implements Serializable{
 	private transient boolean MPbool = false;
 
 	public Stickfigure(String name, int StickColor, int SSize, int PSize, ArrayList<BodyPart> parts, Point p, float span){
-		setUpPaint(StickColor);
 		this.name = name;
 		this.SSize = SSize;
 		this.PSize = PSize;
 		this.parts = parts;
 		this.MovingPoint = p;
 		this.thespan = span;
+		setUpPaint(StickColor);
 	}
 	
 	public Stickfigure(String name, int SSize, int PSize, ArrayList<BodyPart> parts, Point p, float span){
