@@ -5,6 +5,7 @@
 package kankan.wheel.widget.adapters;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public abstract class AbstractWheelTextAdapter {
 		if (itemResource == NO_RESOURCE) {
 			row = text = new TextView(context);
 			text.setTextColor(0xFF101010);
-			text.setGravity(android.view.Gravity.CENTER);
+			text.setGravity(Gravity.CENTER);
 		} else {
 			row = LayoutInflater.from(context).inflate(itemResource, parent, false);
 			text = (TextView) (itemTextResource == NO_RESOURCE ? row : row.findViewById(itemTextResource));
