@@ -101,6 +101,7 @@ public class WheelView extends LinearLayout {
 						View row = getChildAt(i);
 						if (event.getY() >= row.getTop() && event.getY() < row.getBottom()) {
 							setCurrentItem(firstShown + i);
+							break;
 						}
 					}
 				}
