@@ -65,9 +65,13 @@ public class Host {
         return toast == null ? null : ((TextView) toast.getView().findViewById(textId)).getText().toString();
     }
 
-    public static boolean touch(View view, int action, float x, float y) {
+    public static MotionEvent event(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        return view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    public static boolean touch(View view, int action, float x, float y) {
+        return view.onTouchEvent(event(action, x, y));
     }
 
     public static Bitmap draw(View view, int w, int h) {

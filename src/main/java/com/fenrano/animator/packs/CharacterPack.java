@@ -1,7 +1,6 @@
 package com.fenrano.animator.packs;
 
 import com.fenrano.animator.body.BodyPart;
-import com.fenrano.animator.body.ConnectingLimb;
 import com.fenrano.animator.body.DisabledConnectingLimb;
 import com.fenrano.animator.body.DisabledLimb;
 import com.fenrano.animator.body.Head;

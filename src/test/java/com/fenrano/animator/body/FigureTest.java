@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.fenrano.animator.animation.MainView;
@@ -35,10 +34,6 @@ public class FigureTest {
 
     static double length(Limb l) {
         return Math.hypot(l.end.x - l.start.x, l.end.y - l.start.y);
-    }
-
-    static MotionEvent event(int action, float x, float y) {
-        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
     @Test
