@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -53,6 +54,16 @@ public class Host {
             }
         }
         return texts;
+    }
+
+    /** Taps the row of a folder list that shows the named entry. */
+    public static void enter(ListView list, String name) {
+        for (int row = 1; row < list.getAdapter().getCount(); row++) {
+            if (name.equals(list.getAdapter().getItem(row))) {
+                list.performItemClick(null, row, row);
+                return;
+            }
+        }
     }
 
     public static String text(Dialog dialog, int id) {

@@ -212,18 +212,11 @@ public class Background implements Serializable
 
         }
         else
-        { // The image is decoded on a separate thread
+        { // The image is decoded here, so it can be drawn as soon as the file is read
 
             final BitmapDataObject bitmapDataObject = (BitmapDataObject) in.readObject();
 
-            new Thread(new Runnable()
-            {
-                public void run()
-                {
-                    image = BitmapFactory.decodeByteArray(bitmapDataObject.imageByteArray, 0, bitmapDataObject.imageByteArray.length);
-
-                }
-            }).start();
+            image = BitmapFactory.decodeByteArray(bitmapDataObject.imageByteArray, 0, bitmapDataObject.imageByteArray.length);
             paint = new Paint();
             paint.setFilterBitmap(true);
 

@@ -168,8 +168,12 @@ public class MainView extends View
     {
         if (onionSkin)
         {
-            // The copy shares f's figure list, so setPrev tints f's own figures as well.
-            PrevFrame = new Frame(f);
+            // Clones, as in nextFrame, so f's own figures are not tinted.
+            PrevFrame = new Frame();
+            for (Stickfigure s : f.getFigures())
+            {
+                PrevFrame.addStickfigure(s.clone());
+            }
             PrevFrame.setPrev(PrevColor);
             invalidate();
         }
@@ -192,6 +196,8 @@ public class MainView extends View
 
     public void deleteStick()
     {
+        if (mFrame.getActive() != null)
+            saved = false;
         mFrame.deleteActive();
         invalidate();
     }

@@ -25,7 +25,7 @@ public class PlayView extends SurfaceView
     int FrameNo = -1;
     long mMoveDelay = 600;
     SurfaceHolder surfaceHolder;
-    boolean restart=false;
+    volatile boolean restart=false;
 
     public PlayView(Context context, AttributeSet attrs)
     {
@@ -81,7 +81,7 @@ public class PlayView extends SurfaceView
         }
     }
 
-    public void previewFrame(Frame frame)
+    public void previewFrame(final Frame frame)
     {
 
         if (surfaceHolder.getSurface().isValid())
@@ -98,7 +98,14 @@ public class PlayView extends SurfaceView
         {
 
             invalidate();
-            previewFrame(frame);
+            // No surface yet: try again after a frame's delay rather than at once.
+            postDelayed(new Runnable()
+            {
+                public void run()
+                {
+                    previewFrame(frame);
+                }
+            }, mMoveDelay);
         }
     }
 

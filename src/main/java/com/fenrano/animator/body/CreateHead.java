@@ -92,6 +92,8 @@ public class CreateHead implements CreateBodyPart{
 					&& y > mp.y - precisionThreshold
 					&& y < mp.y + precisionThreshold) {
 				selected = true;
+				// The drag turns from where the handle is now, whatever moved it since.
+				oldangle = Math.floor(angleGetter(Pivot.x, Pivot.y, mp.x, mp.y));
 				return true;
 			} else {
 				selected = false;

@@ -21,14 +21,15 @@ public class Head implements BodyPart{
 	 */
 	double angle = 0, oldangle = 90;
 	/**
-	 * Points are copied through Point.clone, so coordinates become whole numbers; selected, angle
-	 * and oldangle start from their defaults.
+	 * Points are copied through Point.clone, so coordinates become whole numbers; selected and
+	 * angle start from their defaults, and oldangle is taken from where the copied handle is.
 	 */
 	public Head(Head h){
 		Center = h.Center.clone();
 		radius = h.radius;
 		mp = h.mp.clone();
 		Pivot = h.Pivot.clone();
+		oldangle = Math.floor(angleGetter(Pivot.x, Pivot.y, mp.x, mp.y));
 	}	
 	public Head(Point center, float radius){
 		this.Center = center;
@@ -166,9 +167,10 @@ public class Head implements BodyPart{
 		// The smaller factor keeps the head a circle rather than stretching it.
 		radius = radius * Math.min(ScaleFactorX, ScaleFactorY);	
 		// mp and Pivot are rebuilt directly above and below Center, so any earlier tilt is not
-		// kept.
+		// kept and the handle is back at 90 degrees.
 		mp = new Point(Center.x, Center.y-radius);
 		Pivot = new Point(Center.x, Center.y+radius);	
+		oldangle = 90;
 	}
 
 	/**
@@ -181,6 +183,7 @@ public class Head implements BodyPart{
 		Center.y = p.y+radius;
 		mp = new Point(Center.x, Center.y-radius);
 		Pivot = new Point(Center.x, Center.y+radius);
+		oldangle = 90;
 	}
 	@Override
 	public Head clone() {
@@ -235,10 +238,11 @@ public class Head implements BodyPart{
 	@Override
 	public void rotate(float degrees, Point MovingPoint) {
 		// Rotates about MovingPoint into new Points; Pivot becomes a truncated copy of
-		// MovingPoint.
+		// MovingPoint, and oldangle follows the turned handle.
 		mp = rotate(MovingPoint, degrees, this.mp);
 		Center = rotate(MovingPoint, degrees, this.Center);
 		Pivot = MovingPoint.clone();
+		this.oldangle = Math.floor(angleGetter(Pivot.x, Pivot.y, mp.x, mp.y));
 		
 		
 	}

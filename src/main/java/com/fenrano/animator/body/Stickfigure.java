@@ -96,6 +96,7 @@ public class Stickfigure implements Serializable{
 		// Rebuilds only when both point paints are null. reassign creates them before calling back
 		// here, so this does not recurse.
 		if(MovingPointsPaint == null && PointsPaint == null){
+			this.PSize = PSize;
 			this.reassign();
 		}
 		else {

@@ -72,18 +72,18 @@ public class AfterGifDialog extends SimpleDialogFragment {
 
 	/**
 	 * Picks the largest unit the value strictly exceeds. The thresholds are strict, so exactly
-	 * 1024 is shown in bytes, not kilobytes.
+	 * 1024 is shown in bytes, not kilobytes. Sizes in a unit keep one decimal: 1.5 MB.
 	 */
 	private String translateToNormal(long l, Context c) {
 		String s = "";
 		if (l > 1073741824) {
-			double d = l / 1073741824;
+			double d = Math.round(l * 10.0 / 1073741824) / 10.0;
 			s = d + " " + c.getString(R.string.gigabytes);
 		} else if (l > 1048576) {
-			double d = l / 1048576;
+			double d = Math.round(l * 10.0 / 1048576) / 10.0;
 			s = d + " " + c.getString(R.string.megabytes);
 		} else if (l > 1024) {
-			double d = l / 1024;
+			double d = Math.round(l * 10.0 / 1024) / 10.0;
 			s = d + " " + c.getString(R.string.kilobytes);
 		} else {
 			s = l + " " + c.getString(R.string.bytes);

@@ -65,7 +65,7 @@ public class DirDialog extends SimpleDialogFragment {
 					tv.setText(path.getPath());
 				} else {
 					if (fList[0] == "Up") {
-						path = new File(path.getParent());
+						path = path.getParentFile() == null ? path : path.getParentFile();
 						loadFileList();
 						adapter.notifyDataSetChanged();
 						tv.setText(path.getPath());
@@ -122,6 +122,8 @@ public class DirDialog extends SimpleDialogFragment {
 			// of three.
 			if (!path.getName().equalsIgnoreCase("sdcard")) {
 				String[] fl = path.list(filter);
+				if (fl == null) // a folder that cannot be read lists nothing but Up
+					fl = new String[0];
 				fList = new String[fl.length + 1];
 				fList[0] = "Up";
 				for (int i = 0; i < fl.length; i++) {

@@ -77,9 +77,9 @@ public class GifDialog extends SimpleDialogFragment {
 			@Override
 			public void onClick(View v) {
 				if (mFilename.isValid()) {
-					// Length is tested before trimming. The listener gets the trimmed name and the
+					// Length is tested after trimming. The listener gets the trimmed name and the
 					// raw progress value.
-					if (mFilename.getText().toString().length() != 0) {
+					if (mFilename.getText().toString().trim().length() != 0) {
 						dismiss();
 						mListener.GifExport(mFilename.getText().toString().trim(), GIF_FPS);
 					} else {

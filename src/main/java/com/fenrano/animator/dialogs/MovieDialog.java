@@ -90,7 +90,7 @@ public class MovieDialog extends SimpleDialogFragment {
 				// Validity is checked before emptiness, and each failure shows its own toast and
 				// leaves the dialog open.
 				if (mFilename.isValid()) {
-					if (mFilename.getText().toString().length() != 0){
+					if (mFilename.getText().toString().trim().length() != 0){
 						dismiss();
 						// The trimmed name gets the extension at the spinner's selected position,
 						// and the dialog is dismissed before the export call.

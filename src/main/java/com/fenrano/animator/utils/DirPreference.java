@@ -66,7 +66,7 @@ public class DirPreference extends DialogPreference
 					// The first entry is either the "up" item or a plain directory
 					if(context.getString(R.string.up).equals(fList[0]))
 					{
-						path = new File(path.getParent());
+						path = path.getParentFile() == null ? path : path.getParentFile();
 						loadFileList();
 						adapter.notifyDataSetChanged();
 						tv.setText(path.getPath());
@@ -129,6 +129,8 @@ public class DirPreference extends DialogPreference
 			if(path.getPath().compareTo(Environment.getExternalStorageDirectory().getPath()) != 0)
 			{
 				String[] fl = path.list(filter);
+				if(fl == null) // a folder that cannot be read lists nothing but up
+					fl = new String[0];
 				fList = new String[fl.length + 1];
 				fList[0] = context.getString(R.string.up);
 				for(int i=0;i<fl.length;i++)

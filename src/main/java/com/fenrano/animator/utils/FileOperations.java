@@ -17,8 +17,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 public class FileOperations 
 {
@@ -72,10 +74,9 @@ public class FileOperations
 			
 			File path = getPath(context);
 		    File file = new File(path, filename + ".anim");
-		    try 
+		    path.mkdirs();
+		    try (FileOutputStream fout = new FileOutputStream(file))
 			{
-		    	path.mkdirs();
-		        FileOutputStream fout = new FileOutputStream(file);
 		        ObjectOutputStream os = new ObjectOutputStream(fout);
 				os.writeObject(ToSave);
 		        os.flush();
@@ -127,10 +128,20 @@ public class FileOperations
 	public static Animation OpenFile(Context context, File file)
 	{
 		Animation ToOpen;
-	    try 
+	    try (FileInputStream fin = new FileInputStream(file))
 		{
-	        FileInputStream fin = new FileInputStream(file);
-	        ObjectInputStream ois = new ObjectInputStream(fin);
+	        ObjectInputStream ois = new ObjectInputStream(fin)
+	        {
+	        	// Only the animation's own classes, its lists and its image bytes are read back.
+	        	@Override
+	        	protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+	        	{
+	        		String name = desc.getName();
+	        		if (!name.startsWith("com.fenrano.animator.") && !name.equals("java.util.ArrayList") && !name.equals("[B"))
+	        			throw new InvalidClassException(name, "not part of an animation");
+	        		return super.resolveClass(desc);
+	        	}
+	        };
 	        ToOpen = (Animation) ois.readObject();
 			ois.close();
 			ToOpen.reAssignAll(context);

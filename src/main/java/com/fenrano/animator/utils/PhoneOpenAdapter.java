@@ -73,6 +73,8 @@ public class PhoneOpenAdapter extends BaseAdapter
         
         if(this.position == position)
         		v.setBackgroundResource(R.drawable.item_background_holo_dark);
+        else
+        		v.setBackgroundResource(0);
         
         return v;
 	}
@@ -82,17 +84,17 @@ public class PhoneOpenAdapter extends BaseAdapter
 		String ret;
 		if(length > 1073741824)
 		{
-			double result = length/1073741824;
+			double result = Math.round(length*10.0/1073741824)/10.0;
 			ret = result + " " + context.getString(R.string.gigabytes);
 		}
 		else if(length > 1048576)
 		{
-			double result = length/1048576;
+			double result = Math.round(length*10.0/1048576)/10.0;
 			ret = result + " " + context.getString(R.string.megabytes);
 		}
 		else if(length > 1024)
 		{
-			double result = length/1024;
+			double result = Math.round(length*10.0/1024)/10.0;
 			ret = result + " " + context.getString(R.string.kilobytes);
 		}
 		else

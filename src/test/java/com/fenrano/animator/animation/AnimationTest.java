@@ -102,6 +102,9 @@ public class AnimationTest {
         assertEquals(Color.YELLOW, draw(view, 400, 400).getPixel(300, 180));
         view.setPrevFrame(next);
         assertEquals(Color.LTGRAY, draw(view, 400, 400).getPixel(300, 180));
+        Bitmap own = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        next.draw(new Canvas(own));
+        assertEquals(Color.BLACK, own.getPixel(300, 180));
     }
 
     @Test
@@ -174,6 +177,12 @@ public class AnimationTest {
         frame.addStickfigure(line(Color.MAGENTA, 0, 100, 10, 8));
         view.previewFrame(frame);
         assertEquals(List.of(Color.MAGENTA), shown);
+        activity().setContentView(view);
+        when(surface.isValid()).thenReturn(false);
+        view.previewFrame(frame);
+        when(surface.isValid()).thenReturn(true);
+        idle();
+        assertEquals(List.of(Color.MAGENTA, Color.MAGENTA), shown);
     }
 
     static void waitFor(List<Integer> shown, int count) throws InterruptedException {

@@ -12,6 +12,7 @@ import com.fenrano.animator.packs.Id;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +142,28 @@ public class FigureTest {
         assertEquals(Color.BLACK, view.getColour());
     }
 
+    /** Drags a head's handle to the given angle (degrees, 0 right, 90 up) about its pivot: it must land under the finger. */
+    static void turnHandle(Predicate<MotionEvent> head, Point mp, Point pivot, double degrees) {
+        double r = Math.hypot(mp.x - pivot.x, mp.y - pivot.y), rad = Math.toRadians(degrees);
+        float x = (float) (pivot.x + r * Math.cos(rad)), y = (float) (pivot.y - r * Math.sin(rad));
+        assertTrue(head.test(event(MotionEvent.ACTION_DOWN, mp.x, mp.y)));
+        head.test(event(MotionEvent.ACTION_MOVE, x, y));
+        head.test(event(MotionEvent.ACTION_UP, x, y));
+        assertEquals(x, mp.x, 1.5);
+        assertEquals(y, mp.y, 1.5);
+    }
+
+    @Test
+    public void headHandleFollowsTheFingerAfterRotateScaleAndClone() {
+        Head head = new Head(100, 100, 20);
+        head.rotate(90, new Point(100, 120));
+        turnHandle(e -> head.onTouchEvent(e, 5), head.mp, head.Pivot, 30.5);
+        head.scaleUp(1, 1);
+        turnHandle(e -> head.onTouchEvent(e, 5), head.mp, head.Pivot, 150.5);
+        Head copy = head.clone();
+        turnHandle(e -> copy.onTouchEvent(e, 5), copy.mp, copy.Pivot, 60.5);
+    }
+
     @Test
     public void customLimbsDragTheirChildrenAndJoinByAdd() {
         CreateLimb arm = new CreateLimb(0, 0, 10, 0);
@@ -180,6 +203,7 @@ public class FigureTest {
         assertEquals(140, head.Center.x, 0.01);
         copy.rotate(new Point(100, 200), 90);
         assertEquals(60, ((CreateLimb) copy.limbs.get(0)).end.x, 0.6);
+        turnHandle(e -> copy.onTouchEvent(e, 5), copy.mp, copy.Pivot, 300.5);
 
         head.setPoint(new Point(100, 120));
         assertEquals(160, head.Center.y, 0.01);

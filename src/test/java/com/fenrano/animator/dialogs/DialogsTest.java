@@ -196,6 +196,7 @@ public class DialogsTest {
         assertEquals("image/gif", send.getType());
         assertEquals(gif, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("1000 B\nFrames: 1", text(show(a, AfterGifDialog.newInstance(1000, 1, "", gif)), android.R.id.message).replace("Size: ", ""));
+        assertEquals("Size: 1.5 MB\nFrames: 2", text(show(a, AfterGifDialog.newInstance(1572864, 2, "", gif)), android.R.id.message));
     }
 
     @Test
@@ -243,6 +244,17 @@ public class DialogsTest {
         click(d, OK);
         assertEquals("This folder cannot be written to", toast(R.id.text));
         assertTrue(d.isShowing());
+
+        FileOperations.setPath(a, new File("/dev"));
+        d = show(a, DirDialog.newInstance());
+        list = (ListView) d.findViewById(R.id.dir_list);
+        enter(list, "null");
+        assertEquals("/dev/null", text(d, R.id.dir_text));
+        assertEquals(1, list.getAdapter().getCount());
+        for (int up = 0; up < 3; up++) {
+            list.performItemClick(null, 0, 0);
+        }
+        assertEquals("/", text(d, R.id.dir_text));
     }
 
     @Test

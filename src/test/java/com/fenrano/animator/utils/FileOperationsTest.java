@@ -103,16 +103,19 @@ public class FileOperationsTest {
     @Test
     public void imageBackgroundAndStoredSizesComeBackOnOpen() throws Exception {
         FileOperations.setPath(a, tmp.getRoot());
-        Bitmap image = Bitmap.createBitmap(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.WHITE}, 2, 2, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[500 * 500];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.rgb(i, i / 500, i % 255);
+        }
+        Bitmap image = Bitmap.createBitmap(pixels, 500, 500, Bitmap.Config.ARGB_8888);
         Animation animation = walk(new Background(image));
         save(animation);
         PreferenceManager.getDefaultSharedPreferences(a).edit().putString("pref_size", "3").putString("pref_stroke", "12").commit();
         Animation opened = FileOperations.OpenFile(a, FileOperations.getFile(a, animation));
         assertEquals(Background.IMAGE, opened.getBackground().getType());
-        for (long end = System.currentTimeMillis() + 5000; opened.getBackground().getImage() == null && System.currentTimeMillis() < end;) {
-            Thread.sleep(10);
-        }
-        assertTrue(image.sameAs(opened.getBackground().getImage()));
+        Bitmap shown = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
+        opened.getBackground().drawBackground(new Canvas(shown));
+        assertTrue(image.sameAs(shown));
         assertEquals(12, opened.retrieveFrame(1).getActive().SSize);
         assertEquals(3, opened.retrieveFrame(1).getActive().PSize);
     }

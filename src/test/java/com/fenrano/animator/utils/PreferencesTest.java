@@ -81,5 +81,15 @@ public class PreferencesTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(new File(root, "films").getPath(), prefs.getString("pref_dir", null));
+
+        prefs.edit().putString("pref_dir", "/dev").commit();
+        dialog = open(new DirPreference(host, Robolectric.buildAttributeSet().build()), "pref_dir");
+        list = (ListView) dialog.findViewById(R.id.prefdir_list);
+        enter(list, "null");
+        assertEquals("/dev/null", text(dialog, R.id.prefdir_text));
+        for (int up = 0; up < 3; up++) {
+            list.performItemClick(null, 0, 0);
+        }
+        assertEquals("/", text(dialog, R.id.prefdir_text));
     }
 }

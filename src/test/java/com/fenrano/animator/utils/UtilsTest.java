@@ -74,13 +74,14 @@ public class UtilsTest {
         new RandomAccessFile(mega, "rw").setLength(3 * 1048576 + 5);
         PhoneOpenAdapter files = new PhoneOpenAdapter(a, new File[]{small, kilo, mega});
         files.setSelected(1);
-        String[] sizes = {"1024 B", "2.0 KB", "3.0 MB"};
+        String[] sizes = {"1024 B", "2.9 KB", "3.0 MB"};
         for (int i = 0; i < 3; i++) {
             View row = files.getView(i, null, null);
             assertEquals(new String[]{"small.anim", "kilo.anim", "mega.anim"}[i], ((TextView) row.findViewById(R.id.list4_title)).getText().toString());
             assertEquals(sizes[i], ((TextView) row.findViewById(R.id.list4_subtitle)).getText().toString());
             assertEquals(i == 1, row.getBackground() != null);
         }
+        assertNull(files.getView(0, files.getView(1, null, null), null).getBackground());
 
         StickfigureListAdapter figures = new StickfigureListAdapter(a, new String[]{"Stickman 1", "Chair 2"}, 0);
         assertEquals("Chair 2", ((TextView) figures.getView(1, null, null)).getText().toString());
