@@ -121,7 +121,7 @@ public class Animation implements Serializable
     {
         s.defaultReadObject();
         // For any other version the fields keep whatever defaultReadObject gave them.
-        if (s.readInt() == 1) // checks to see what version of the animation was saved
+        if (s.readInt() == VERSION) // checks to see what version of the animation was saved
         {
             filename  = (String) s.readObject();
             background = (Background) s.readObject();

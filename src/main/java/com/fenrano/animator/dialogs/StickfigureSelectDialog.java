@@ -58,11 +58,11 @@ public class StickfigureSelectDialog extends SimpleDialogFragment {
 				// Pack positions 0, 1 and 2 load StickmanPack, IndoorPack and CharacterPack. Any
 				// other position leaves the figure wheel as it was. The Id uses this same
 				// position.
-				if (newValue == 0) {
+				if (newValue == Id.STICKFIGURE_PACK) {
 					updateCities(figures, StickmanPack.getNames());
-				} else if (newValue == 1) {
+				} else if (newValue == Id.INDOOR_PACK) {
 					updateCities(figures, IndoorPack.getNames());
-				} else if (newValue == 2) {
+				} else if (newValue == Id.CHARACTER_PACK) {
 					updateCities(figures, CharacterPack.getNames());
 				}
 			}

@@ -39,8 +39,7 @@ public class StickfigureStartDialog extends SimpleDialogFragment {
 							@Override
 							public void onClick(View v) {
 								dismiss();
-								// 1 is the value of OPEN.
-								listener.onClick(1);
+								listener.onClick(OPEN);
 							}
 						}
 		);
@@ -48,8 +47,7 @@ public class StickfigureStartDialog extends SimpleDialogFragment {
 							@Override
 							public void onClick(View v) {
 								dismiss();
-								// 2 is the value of USE.
-								listener.onClick(2);
+								listener.onClick(USE);
 							}
 						}
 		);
