@@ -39,7 +39,7 @@ public class ExportMovie implements ShellUtils.ShellCallback, Runnable {
 	Animation mAnimation;
 	NotificationManager mNotificationManager;
 	NotificationCompat.Builder mBuilder;
-	private final static int NOTIFICAION_ID = 1792563876;
+	private final static int NOTIFICATION_ID = 1792563876;
 	NumberFormat fileCountFormatter = new DecimalFormat("00000");
 	String formattedFileCount;
 	int fileCount = 0;
@@ -89,7 +89,7 @@ public class ExportMovie implements ShellUtils.ShellCallback, Runnable {
 		.setOngoing(true)
 		.setContentIntent(notifyIntent);
 
-		mNotificationManager.notify(NOTIFICAION_ID, mBuilder.build());
+		mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 		Log.d("ExportVideoPlugin", "Shown");
 		
 		try {
@@ -134,12 +134,12 @@ public class ExportMovie implements ShellUtils.ShellCallback, Runnable {
 	}
 
 	public void shellOut(String shellLine) {
-		Log.d("ffmepg", shellLine);
+		Log.d("ffmpeg", shellLine);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void processComplete(int exitValue) {
-		Log.e("ffmepg", exitValue + "");
+		Log.e("ffmpeg", exitValue + "");
 		counter++;
 		Log.e("counter", counter + "");
 		
@@ -157,9 +157,9 @@ public class ExportMovie implements ShellUtils.ShellCallback, Runnable {
 			.setContentIntent(notifyIntent)
 			.setAutoCancel(true)
 			.setOngoing(false);
-			mNotificationManager.notify(NOTIFICAION_ID, mBuilder.build());
+			mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 			jpegFile = new File(target.getParentFile() +"/temp/");
-			DeleteRecursive(jpegFile);
+			deleteRecursive(jpegFile);
 			Intent i = new Intent("broadcast");
 			i.putExtra("done", true);
 			
@@ -174,7 +174,7 @@ public class ExportMovie implements ShellUtils.ShellCallback, Runnable {
 		.setProgress(0, 0, false)
 		.setAutoCancel(true)
 		.setOngoing(false);
-		mNotificationManager.notify(NOTIFICAION_ID, mBuilder.build());
+		mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 		try{
 		trimCache(context);
 		} catch (Exception e){
@@ -193,10 +193,10 @@ public class ExportMovie implements ShellUtils.ShellCallback, Runnable {
 		}
 	}
 
-	void DeleteRecursive(File fileOrDirectory) {
+	void deleteRecursive(File fileOrDirectory) {
 		if (fileOrDirectory.isDirectory())
 			for (File child : fileOrDirectory.listFiles())
-				DeleteRecursive(child);
+				deleteRecursive(child);
 
 		fileOrDirectory.delete();
 	}
@@ -206,16 +206,16 @@ public class ExportMovie implements ShellUtils.ShellCallback, Runnable {
 		   if (dir == null || !dir.isDirectory())
 		    return;
 
-		   DeleteRecursive(dir);
+		   deleteRecursive(dir);
 		}
 	 
-	 private boolean appInstalledOrNot(String uri) 
+	 private boolean appInstalledOrNot(String packageName) 
 	 {
 		   PackageManager packageManager = context.getPackageManager();
 		   boolean app_installed = false;
 		   try 
 		   {
-		      packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+		      packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 		      app_installed = true;
 		   }
 		   catch (PackageManager.NameNotFoundException e) 

@@ -28,14 +28,14 @@ public class AndValidator extends OrValidator
 				if( !validator.check( editText ) )
 				{
 					checkResult = false;
-					this.error2 = validator.getErrorMessage( editText );
+					this.failedMessage = validator.getErrorMessage( editText );
 					break;
 				}
 			} 
 			catch( Exception ex )
 			{
 				ex.printStackTrace();
-				this.error2 = validator.getErrorMessage( editText );
+				this.failedMessage = validator.getErrorMessage( editText );
 				checkResult = false;
 				break;
 			}

@@ -14,7 +14,7 @@ public class OrValidator extends Validator
 	/**
 	 * The message of the validator that failed, set by a subclass's check.
 	 **/
-	protected String error2;
+	protected String failedMessage;
 
 	public OrValidator()
 	{
@@ -46,6 +46,6 @@ public class OrValidator extends Validator
 	@Override
 	public String getErrorMessage(EditText editText)
 	{
-		return ( error2 != null ) ? error2 : super.getErrorMessage( editText );
+		return ( failedMessage != null ) ? failedMessage : super.getErrorMessage( editText );
 	}
 }

@@ -71,9 +71,9 @@ public class MainView extends View
         return background;
     }
 
-    public void setFrameBackground(Background backgrod)
+    public void setFrameBackground(Background background)
     {
-        background = backgrod;
+        this.background = background;
         invalidate();
     }
 

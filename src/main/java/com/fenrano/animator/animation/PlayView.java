@@ -121,7 +121,7 @@ public class PlayView extends SurfaceView
                 Canvas canvas = surfaceHolder.lockCanvas();
                 if (canvas != null)
                 {
-                    Draw(canvas);
+                    drawFrame(canvas);
                     surfaceHolder.unlockCanvasAndPost(canvas);
                 }
             }
@@ -150,7 +150,7 @@ public class PlayView extends SurfaceView
 
     }
 
-    private void Draw(Canvas canvas)
+    private void drawFrame(Canvas canvas)
     {
 
     	// The flag is set from outside but acted on here, on the play thread, at the next tick.
@@ -173,7 +173,7 @@ public class PlayView extends SurfaceView
             FrameNo = 0;
             // This recursion goes only one level deep, because run() only draws while the length
             // is at least 1, so frame 0 always exists.
-            Draw(canvas);
+            drawFrame(canvas);
         }
         else
         {

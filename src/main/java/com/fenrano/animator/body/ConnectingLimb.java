@@ -140,15 +140,15 @@ public class ConnectingLimb extends Limb {
 
 	@Override
 	public ConnectingLimb clone() {
-		ArrayList<Limb> limbz = new ArrayList<Limb>();
+		ArrayList<Limb> children = new ArrayList<Limb>();
 		for (Limb l : limbs) {
 			if (l.isConnect()) {
-				limbz.add(l.clone());
+				children.add(l.clone());
 			} else {
-				limbz.add(l.clone());
+				children.add(l.clone());
 			}
 		}
-		ConnectingLimb c = new ConnectingLimb(start.clone(), end.clone(), limbz);
+		ConnectingLimb c = new ConnectingLimb(start.clone(), end.clone(), children);
 		return c;
 	}
 

@@ -78,9 +78,9 @@ public class CreateHead implements CreateBodyPart{
 		canvas.drawCircle(Center.x, Center.y, radius, paint);
 	}
 
-	public void drawPoints(Canvas canvas, Paint paint2) {
-		canvas.drawPoint(mp.x, mp.y, paint2);
-		canvas.drawPoint(Pivot.x, Pivot.y, paint2);
+	public void drawPoints(Canvas canvas, Paint paint) {
+		canvas.drawPoint(mp.x, mp.y, paint);
+		canvas.drawPoint(Pivot.x, Pivot.y, paint);
 	}
 
 	public boolean onTouchEvent(MotionEvent event, float precisionThreshold) {
@@ -104,7 +104,7 @@ public class CreateHead implements CreateBodyPart{
 				// event. Children are not turned while dragging.
 				angle = Math.floor(angleGetter(Pivot.x, Pivot.y, x, y));
 				rotate(oldangle - angle);
-				rotater(oldangle - angle);
+				rotateCenter(oldangle - angle);
 				oldangle = angle;
 				return true;
 			}
@@ -211,7 +211,7 @@ public class CreateHead implements CreateBodyPart{
 		this.mp.y = smp.y;
 	}
 
-	private void rotater(double theta) {
+	private void rotateCenter(double theta) {
 		theta = Math.toRadians(theta);
 		double costheta = Math.cos(theta);
 		double sintheta = Math.sin(theta);

@@ -182,11 +182,11 @@ public class CreateLimb implements CreateBodyPart {
 
 	@Override
 	public CreateLimb clone() {
-		ArrayList<CreateBodyPart> limbz = new ArrayList<CreateBodyPart>();
+		ArrayList<CreateBodyPart> children = new ArrayList<CreateBodyPart>();
 		for (CreateBodyPart l : limbs) {
-			limbz.add(l.clone());
+			children.add(l.clone());
 		}
-		CreateLimb c = new CreateLimb(start.clone(), end.clone(), limbz);
+		CreateLimb c = new CreateLimb(start.clone(), end.clone(), children);
 		return c;
 	}
 

@@ -54,16 +54,16 @@ public class DisabledConnectingLimb extends ConnectingLimb {
 
 	@Override
 	public DisabledConnectingLimb clone() {
-		ArrayList<Limb> limbz = new ArrayList<Limb>();
+		ArrayList<Limb> children = new ArrayList<Limb>();
 		for (Limb l : limbs) {
 			if (l.isConnect()) {
-				limbz.add(l.clone());
+				children.add(l.clone());
 			} else {
-				limbz.add(l.clone());
+				children.add(l.clone());
 			}
 		}
 		DisabledConnectingLimb c = new DisabledConnectingLimb(start.clone(),
-				end.clone(), limbz);
+				end.clone(), children);
 		return c;
 	}
 }

@@ -71,7 +71,7 @@ public class Head implements BodyPart{
 				// down.
 				angle = Math.floor(angleGetter(Pivot.x, Pivot.y, x, y));
 				this.rotate(oldangle-angle);
-				rotater(oldangle-angle);
+				rotateCenter(oldangle-angle);
 				
 				oldangle = angle;
 				return true;
@@ -92,7 +92,7 @@ public class Head implements BodyPart{
 			if(selected) {
 				angle = Math.floor(angleGetter(Pivot.x, Pivot.y, x, y));
 				this.rotate(oldangle-angle);
-				rotater(oldangle-angle);
+				rotateCenter(oldangle-angle);
 				
 				oldangle = angle;
 				send = true;
@@ -120,8 +120,8 @@ public class Head implements BodyPart{
 	}
 	
 	/**
-	 * Moves mp in place around Pivot. rotater turns Center by the same theta, so the circle stays
-	 * on its handle.
+	 * Moves mp in place around Pivot. rotateCenter turns Center by the same theta, so the circle
+	 * stays on its handle.
 	 */
 	private void rotate(double theta)
 	{	
@@ -136,7 +136,7 @@ public class Head implements BodyPart{
 		mp.y = smp.y;
 	}
 	
-	private void rotater(double theta){
+	private void rotateCenter(double theta){
 		
 		double rad = Math.toRadians(theta);
 		double cosTheta = Math.cos(rad);

@@ -22,7 +22,7 @@ public class Stickfigure implements Serializable{
 	
 	public int SSize, PSize, StickColour;
 	private String name;
-	private transient boolean MPbool = false;
+	private transient boolean movingPointSelected = false;
 
 	public Stickfigure(String name, int StickColor, int SSize, int PSize, ArrayList<BodyPart> parts, Point p, float span){
 		this.name = name;
@@ -196,17 +196,17 @@ public class Stickfigure implements Serializable{
 		boolean send = false;
 		float x = event.getX(), y = event.getY();
 		// The hit box is thespan wide, centred on the point. Parts get the same half-span.
-		float top = this.thespan/2;
+		float halfSpan = this.thespan/2;
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
-			if(x > this.MovingPoint.x - top && x < this.MovingPoint.x + top
-					&& y > this.MovingPoint.y - top && y < this.MovingPoint.y + top){
-				this.MPbool = true;
+			if(x > this.MovingPoint.x - halfSpan && x < this.MovingPoint.x + halfSpan
+					&& y > this.MovingPoint.y - halfSpan && y < this.MovingPoint.y + halfSpan){
+				this.movingPointSelected = true;
 				send = true;
 				return send;
 			}
 		}
 		else if(event.getAction() == MotionEvent.ACTION_MOVE){
-			if(MPbool == true){
+			if(movingPointSelected == true){
 				for(BodyPart p: parts){
 					// The delta uses the old MovingPoint, so parts must move before it is updated.
 					p.move(x - this.MovingPoint.x, y - this.MovingPoint.y);
@@ -217,10 +217,10 @@ public class Stickfigure implements Serializable{
 				return send;
 			}
 		}
-		else this.MPbool = false;
+		else this.movingPointSelected = false;
 		// The first part that claims the event stops the rest.
 		for(BodyPart p: parts){
-			if(p.onTouchEvent(event, top)){
+			if(p.onTouchEvent(event, halfSpan)){
 				send = true;
 				break;
 			}
@@ -274,13 +274,13 @@ public class Stickfigure implements Serializable{
 		MovingPoint.y += dy;
 	}
 	public Stickfigure clone(){
-		ArrayList<BodyPart> partss = new ArrayList<BodyPart>();
+		ArrayList<BodyPart> copies = new ArrayList<BodyPart>();
 		for(BodyPart s : parts){
-			partss.add(s.clone());
+			copies.add(s.clone());
 		}
 		// The copied MovingPoint holds whole-number coordinates, and the constructor rebuilds the
 		// paints.
-		Stickfigure mStick = new Stickfigure(name.toString(), StickColour, SSize, PSize, partss, MovingPoint.clone(), thespan);
+		Stickfigure mStick = new Stickfigure(name.toString(), StickColour, SSize, PSize, copies, MovingPoint.clone(), thespan);
 		return  mStick;
 	}
 

@@ -13,15 +13,15 @@ import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 public class AfterGifDialog extends SimpleDialogFragment {
 
 	/**
-	 * file2 is a byte count and is narrowed to int when stored. ui is the stream the Share button
+	 * size is a byte count and is narrowed to int when stored. uri is the stream the Share button
 	 * sends.
 	 */
-	public static AfterGifDialog newInstance(long file2, int frames, String ew, Uri ui) {
+	public static AfterGifDialog newInstance(long size, int frames, String name, Uri uri) {
 		final AfterGifDialog f = new AfterGifDialog();
-		f.file = ui;
+		f.file = uri;
 		f.mFrames = frames;
-		f.mSize = (int) file2;
-		f.mName = ew;
+		f.mSize = (int) size;
+		f.mName = name;
 		return f;
 	}
 

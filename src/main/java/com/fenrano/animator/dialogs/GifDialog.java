@@ -22,9 +22,9 @@ public class GifDialog extends SimpleDialogFragment {
 	public static interface GifListener {
 		public void GifExport(String filename, int frames);
 	}
-	public static GifDialog newInstance(GifListener lis, String files, int fps) {
+	public static GifDialog newInstance(GifListener lis, String filename, int fps) {
 		final GifDialog f = new GifDialog();
-		f.filename = files;
+		f.filename = filename;
 		f.GIF_FPS = fps;
 		f.mListener = lis;
 		return f;

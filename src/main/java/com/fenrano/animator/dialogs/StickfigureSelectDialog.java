@@ -59,11 +59,11 @@ public class StickfigureSelectDialog extends SimpleDialogFragment {
 				// other position leaves the figure wheel as it was. The Id uses this same
 				// position.
 				if (newValue == Id.STICKFIGURE_PACK) {
-					updateCities(figures, StickmanPack.getNames());
+					updateFigures(figures, StickmanPack.getNames());
 				} else if (newValue == Id.INDOOR_PACK) {
-					updateCities(figures, IndoorPack.getNames());
+					updateFigures(figures, IndoorPack.getNames());
 				} else if (newValue == Id.CHARACTER_PACK) {
-					updateCities(figures, CharacterPack.getNames());
+					updateFigures(figures, CharacterPack.getNames());
 				}
 			}
 		});
@@ -77,7 +77,7 @@ public class StickfigureSelectDialog extends SimpleDialogFragment {
 		});
 		// Starts on the first pack with its figures loaded.
 		packs.setCurrentItem(0);
-		updateCities(figures, StickmanPack.getNames());
+		updateFigures(figures, StickmanPack.getNames());
 
 		return builder;
 	}
@@ -88,28 +88,28 @@ public class StickfigureSelectDialog extends SimpleDialogFragment {
 		// This reset runs again in onStart and onResume, so an earlier selection is dropped each
 		// time the dialog comes back into view.
 		packs.setCurrentItem(0);
-		updateCities(figures, StickmanPack.getNames());
+		updateFigures(figures, StickmanPack.getNames());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		packs.setCurrentItem(0);
-		updateCities(figures, StickmanPack.getNames());
+		updateFigures(figures, StickmanPack.getNames());
 	}
 
 	/**
 	 * Replaces the figure adapter and selects the middle item, for example index 3 for both 7 and
 	 * 6 items.
 	 */
-	private void updateCities(WheelView city, Item[] cities) {
-		adapter2 = new SelectAdapter(getActivity(), cities);
-		adapter2.setTextSize(18);
-		city.setViewAdapter(adapter2);
-		city.setCurrentItem(cities.length / 2);
+	private void updateFigures(WheelView wheel, Item[] items) {
+		figureAdapter = new SelectAdapter(getActivity(), items);
+		figureAdapter.setTextSize(18);
+		wheel.setViewAdapter(figureAdapter);
+		wheel.setCurrentItem(items.length / 2);
 	}
 
-	SelectAdapter adapter2 = null;
+	SelectAdapter figureAdapter = null;
 
 	public interface OnStickSelectListener {
 		public void onSelect(Id id);

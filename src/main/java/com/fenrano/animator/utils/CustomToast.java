@@ -36,7 +36,7 @@ public class CustomToast
 		return toast;
 	}
 	
-	public static Toast makeErrorText(Activity activity, int order, int duration)
+	public static Toast makeErrorText(Activity activity, int textId, int duration)
 	{
 		LayoutInflater inflater = activity.getLayoutInflater();
 		
@@ -45,7 +45,7 @@ public class CustomToast
 
 		TextView textView = (TextView) layout.findViewById(R.id.text);
 		
-		textView.setText(order);
+		textView.setText(textId);
 		
 		Toast toast = new Toast(activity);
 		
@@ -56,7 +56,7 @@ public class CustomToast
 		return toast;
 	}
 	
-	public static Toast makeOffsetErrorText(Activity activity, int order, int duration)
+	public static Toast makeOffsetErrorText(Activity activity, int textId, int duration)
 	{
 		LayoutInflater inflater = activity.getLayoutInflater();
 		
@@ -65,7 +65,7 @@ public class CustomToast
 
 		TextView textView = (TextView) layout.findViewById(R.id.text);
 		
-		textView.setText(order);
+		textView.setText(textId);
 		
 		Toast toast = new Toast(activity);
 		
@@ -98,7 +98,7 @@ public class CustomToast
 		return toast;
 	}
 	
-	public static Toast makeWarningText(Activity activity, int order, int duration)
+	public static Toast makeWarningText(Activity activity, int textId, int duration)
 	{
 		LayoutInflater inflater = activity.getLayoutInflater();
 		
@@ -107,7 +107,7 @@ public class CustomToast
 
 		TextView textView = (TextView) layout.findViewById(R.id.text_warn);
 		
-		textView.setText(order);
+		textView.setText(textId);
 		
 		Toast toast = new Toast(activity);
 		
@@ -138,7 +138,7 @@ public class CustomToast
 		return toast;
 	}
 	
-	public static Toast makeInfoText(Activity activity, int order, int duration)
+	public static Toast makeInfoText(Activity activity, int textId, int duration)
 	{
 		LayoutInflater inflater = activity.getLayoutInflater();
 		
@@ -147,7 +147,7 @@ public class CustomToast
 
 		TextView textView = (TextView) layout.findViewById(R.id.text_info);
 		
-		textView.setText(order);
+		textView.setText(textId);
 		
 		Toast toast = new Toast(activity);
 		
