@@ -142,14 +142,9 @@ public class ConnectingLimb extends Limb {
 	public ConnectingLimb clone() {
 		ArrayList<Limb> children = new ArrayList<Limb>();
 		for (Limb l : limbs) {
-			if (l.isConnect()) {
-				children.add(l.clone());
-			} else {
-				children.add(l.clone());
-			}
+			children.add(l.clone());
 		}
-		ConnectingLimb c = new ConnectingLimb(start.clone(), end.clone(), children);
-		return c;
+		return new ConnectingLimb(start.clone(), end.clone(), children);
 	}
 
 	@Override

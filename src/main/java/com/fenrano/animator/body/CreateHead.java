@@ -36,8 +36,8 @@ public class CreateHead implements CreateBodyPart{
 		selected = false;
 		Pivot = center;
 		this.radius = radius;
-		mp = new Point(Pivot.x, Pivot.y + (-radius));
-		Center = new Point(Pivot.x, mp.y + (-radius));
+		mp = new Point(Pivot.x, Pivot.y - radius);
+		Center = new Point(Pivot.x, mp.y - radius);
 
 		for (CreateBodyPart l : parts) {
 			limbs.add(l);
@@ -69,8 +69,8 @@ public class CreateHead implements CreateBodyPart{
 	public void setPoint(Point x) {
 		this.mp=x;
 		
-		this.Center.x=this.Pivot.x + (this.mp.x-this.Pivot.x)/(float)2;
-		this.Center.y=this.Pivot.y + (this.mp.y-this.Pivot.y)/(float)2;
+		this.Center.x=this.Pivot.x + (this.mp.x-this.Pivot.x)/2f;
+		this.Center.y=this.Pivot.y + (this.mp.y-this.Pivot.y)/2f;
 		this.radius=(float) Math.sqrt(Math.pow(x.x - this.Center.x, 2) + Math.pow(x.y - this.Center.y, 2));
 	}
 
@@ -132,8 +132,8 @@ public class CreateHead implements CreateBodyPart{
 		this.Center.x = this.Center.x * ScaleFactorX;
 		this.Center.y = this.Center.y * ScaleFactorY;
 		this.radius = this.radius * Math.min(ScaleFactorX, ScaleFactorY);
-		this.mp = new Point(this.Center.x, this.Center.y + (-this.radius));
-		this.Pivot = new Point(this.Center.x, this.Center.y + (this.radius));
+		this.mp = new Point(this.Center.x, this.Center.y - this.radius);
+		this.Pivot = new Point(this.Center.x, this.Center.y + this.radius);
 
 		for (CreateBodyPart p : this.limbs) {
 			p.scaleUp(ScaleFactorX, ScaleFactorY);
@@ -177,8 +177,7 @@ public class CreateHead implements CreateBodyPart{
 	}
 
 	public CreateHead clone() {
-		CreateHead c = new CreateHead(this);
-		return c;
+		return new CreateHead(this);
 	}
 
 	/**

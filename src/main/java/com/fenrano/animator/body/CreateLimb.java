@@ -186,8 +186,7 @@ public class CreateLimb implements CreateBodyPart {
 		for (CreateBodyPart l : limbs) {
 			children.add(l.clone());
 		}
-		CreateLimb c = new CreateLimb(start.clone(), end.clone(), children);
-		return c;
+		return new CreateLimb(start.clone(), end.clone(), children);
 	}
 
 	@Override

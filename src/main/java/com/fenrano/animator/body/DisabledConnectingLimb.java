@@ -56,14 +56,8 @@ public class DisabledConnectingLimb extends ConnectingLimb {
 	public DisabledConnectingLimb clone() {
 		ArrayList<Limb> children = new ArrayList<Limb>();
 		for (Limb l : limbs) {
-			if (l.isConnect()) {
-				children.add(l.clone());
-			} else {
-				children.add(l.clone());
-			}
+			children.add(l.clone());
 		}
-		DisabledConnectingLimb c = new DisabledConnectingLimb(start.clone(),
-				end.clone(), children);
-		return c;
+		return new DisabledConnectingLimb(start.clone(), end.clone(), children);
 	}
 }

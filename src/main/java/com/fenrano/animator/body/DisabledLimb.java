@@ -33,7 +33,6 @@ public class DisabledLimb extends Limb {
 
 	@Override
 	public DisabledLimb clone() {
-		DisabledLimb l = new DisabledLimb(start.clone(), end.clone());
-		return l;
+		return new DisabledLimb(start.clone(), end.clone());
 	}
 }

@@ -187,8 +187,7 @@ public class Head implements BodyPart{
 	}
 	@Override
 	public Head clone() {
-		Head s = new Head(this);
-		return s;
+		return new Head(this);
 	}
 	@Override
 	public void flipX(Point Moving) {

@@ -65,8 +65,7 @@ public class Limb implements BodyPart{
 	@Override
 	public Limb clone() {
 		// Copies hold whole-number coordinates; selection and angles start from their defaults.
-		Limb temp = new Limb(start.clone(), end.clone());
-		return temp;
+		return new Limb(start.clone(), end.clone());
 	}
 	
 	protected double angleGetter(double x1, double y1, double x2, double y2){

@@ -18,11 +18,6 @@ public class Point implements Serializable{
 	// The copy holds the coordinates truncated to whole numbers.
 	public Point clone(){
 		// Casting cuts toward zero: 3.9 becomes 3, -2.7 becomes -2.
-		int dsx = (int)x, dsy = (int) y;
-		String x1 = new StringBuilder(String.valueOf(dsx)).toString();
-		String y1 = new StringBuilder(String.valueOf(dsy)).toString();
-		float dx = Integer.parseInt(x1), dy = Integer.parseInt(y1);
-		Point clone = new Point(dx,dy);
-		return clone; 
+		return new Point((int) x, (int) y);
 	}
 }

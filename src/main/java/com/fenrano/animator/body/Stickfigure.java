@@ -201,20 +201,18 @@ public class Stickfigure implements Serializable{
 			if(x > this.MovingPoint.x - halfSpan && x < this.MovingPoint.x + halfSpan
 					&& y > this.MovingPoint.y - halfSpan && y < this.MovingPoint.y + halfSpan){
 				this.movingPointSelected = true;
-				send = true;
-				return send;
+				return true;
 			}
 		}
 		else if(event.getAction() == MotionEvent.ACTION_MOVE){
-			if(movingPointSelected == true){
+			if(movingPointSelected){
 				for(BodyPart p: parts){
 					// The delta uses the old MovingPoint, so parts must move before it is updated.
 					p.move(x - this.MovingPoint.x, y - this.MovingPoint.y);
 				}
 				this.MovingPoint.x = x;
 				this.MovingPoint.y = y;
-				send = true;
-				return send;
+				return true;
 			}
 		}
 		else this.movingPointSelected = false;
@@ -280,8 +278,7 @@ public class Stickfigure implements Serializable{
 		}
 		// The copied MovingPoint holds whole-number coordinates, and the constructor rebuilds the
 		// paints.
-		Stickfigure mStick = new Stickfigure(name.toString(), StickColour, SSize, PSize, copies, MovingPoint.clone(), thespan);
-		return  mStick;
+		return new Stickfigure(name, StickColour, SSize, PSize, copies, MovingPoint.clone(), thespan);
 	}
 
 	public String getName() {

@@ -65,7 +65,6 @@ public class Text implements BodyPart{
 	@Override
 	public Text clone() {
 		// The copied position holds whole-number coordinates.
-		Text t = new Text(text.toString(), point.clone());
-		return t;
+		return new Text(text, point.clone());
 	}
 }

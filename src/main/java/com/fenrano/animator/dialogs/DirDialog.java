@@ -25,8 +25,7 @@ import java.io.FilenameFilter;
  */
 public class DirDialog extends SimpleDialogFragment {
 	public static DirDialog newInstance() {
-		final DirDialog f = new DirDialog();
-		return f;
+		return new DirDialog();
 	}
 
 	File path; // the current path

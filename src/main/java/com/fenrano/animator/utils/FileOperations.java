@@ -159,8 +159,7 @@ public class FileOperations
 	public static File getFile(Context context, Animation anim)
 	{
 		String filename = anim.getFilename();
-		File file = new File(getPath(context), filename + ".anim");
-		return file;
+		return new File(getPath(context), filename + ".anim");
 	}
 	
 	public static File getPath(Context context)
@@ -168,19 +167,16 @@ public class FileOperations
 		SharedPreferences 	mSettings = PreferenceManager.getDefaultSharedPreferences(context);
 		String filename = mSettings.getString(context.getString(R.string.pref_dir_key), 
 				Environment.getExternalStorageDirectory().getPath() + "/Animations/");
-		File file = new File(filename);
-		return file;
+		return new File(filename);
 	}
 	
 	public static File getGifPath(Context context)
 	{
-		File file = new File(FileOperations.getPath(context).getPath() + "/Gifs/");
-		return file;
+		return new File(FileOperations.getPath(context).getPath() + "/Gifs/");
 	}
 	public static File getMoviePath(Context context)
 	{
-		File file = new File(FileOperations.getPath(context).getPath() + "/Videos/");
-		return file;
+		return new File(FileOperations.getPath(context).getPath() + "/Videos/");
 	}
 	public static void setPath(Context context, File file)
 	{
