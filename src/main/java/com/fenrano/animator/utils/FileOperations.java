@@ -150,7 +150,7 @@ public class FileOperations
 	    } 
 	    catch (Exception ex) 
 		{
-	        Log.w("ExternalStorage", "Error writing " + file, ex);
+	        Log.w("ExternalStorage", "Error reading " + file, ex);
 	        ToOpen = null;
 	    }
 		return ToOpen;
